@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Vec3.
+package net.minecraft.world.phys;
+
+public class Vec3
+{
+	public final double f_82479_;
+	public final double f_82480_;
+	public final double f_82481_;
+
+	public Vec3(double x, double y, double z)
+	{
+		f_82479_ = x;
+		f_82480_ = y;
+		f_82481_ = z;
+	}
+
+	public double m_7096_()
+	{
+		return f_82479_;
+	}
+
+	public double m_7098_()
+	{
+		return f_82480_;
+	}
+
+	public double m_7094_()
+	{
+		return f_82481_;
+	}
+
+	// this minus that
+	public Vec3 m_82546_(Vec3 that)
+	{
+		return new Vec3(f_82479_ - that.f_82479_, f_82480_ - that.f_82480_, f_82481_ - that.f_82481_);
+	}
+}
