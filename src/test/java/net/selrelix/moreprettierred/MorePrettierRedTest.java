@@ -50,7 +50,7 @@ class MorePrettierRedTest
 	void drawsStrandFromLowerPostWithEachPostsLightAndCancels(@TempDir Path dir) throws Exception
 	{
 		StandInClient.loadMod(dir);
-		for (int[][] posts : new int[][][] { { LOW_LIT, HIGH_DARK } })
+		for (int[][] posts : new int[][][] { { LOW_LIT, HIGH_DARK }, { HIGH_DARK, LOW_LIT } })
 		{
 			StandInClient.Recorder recorder = new StandInClient.Recorder();
 			PoseStack matrices = new PoseStack();

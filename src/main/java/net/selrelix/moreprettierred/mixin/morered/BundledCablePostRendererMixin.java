@@ -52,6 +52,10 @@ public class BundledCablePostRendererMixin
 				swapF = minV;
 				minV = maxV;
 				maxV = swapF;
+				// and the positions, for each end's own light
+				BlockPos swapPos = startPos;
+				startPos = endPos;
+				endPos = swapPos;
 				translateSwap = true;
 			}
 
