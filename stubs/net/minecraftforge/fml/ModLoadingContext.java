@@ -32,15 +32,9 @@ public class ModLoadingContext
 		configs.put(activeModId + "-" + type.name().toLowerCase() + ".toml", new ModConfig(type, spec));
 	}
 
-	// As when a world starts; no file leaves the defaults
+	// As when a world starts (SERVER is the only type); no file leaves the defaults
 	public void loadServerConfigs(Path dir)
 	{
-		configs.forEach((fileName, config) ->
-		{
-			if (config.type() == ModConfig.Type.SERVER)
-			{
-				config.spec().setConfig(new TomlParser().parse(dir.resolve("serverconfig/" + fileName), FileNotFoundAction.READ_NOTHING));
-			}
-		});
+		configs.forEach((fileName, config) -> config.spec().setConfig(new TomlParser().parse(dir.resolve("serverconfig/" + fileName), FileNotFoundAction.READ_NOTHING)));
 	}
 }
