@@ -1,17 +1,10 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: hands a mod its mod event bus.
+// Stand-in for Forge's FMLJavaModLoadingContext: the Java mod loading context, handed to the config setup.
 package net.minecraftforge.fml.javafmlmod;
-
-import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext
 {
 	public static FMLJavaModLoadingContext get()
 	{
 		return new FMLJavaModLoadingContext();
-	}
-
-	public IEventBus getModEventBus()
-	{
-		return new IEventBus();
 	}
 }

@@ -1,7 +1,6 @@
 package net.selrelix.moreprettierred;
 
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -16,8 +15,6 @@ public class MorePrettierRed
 	public MorePrettierRed() {
 		ModLoadingContext modContext = ModLoadingContext.get();
 		FMLJavaModLoadingContext fmlContext = FMLJavaModLoadingContext.get();
-		fmlContext.getModEventBus();
-		IEventBus forgeEventBus = MinecraftForge.EVENT_BUS;
 
 		// Registers the server config during construction; the wire renderer reads it on every
 		// draw.
