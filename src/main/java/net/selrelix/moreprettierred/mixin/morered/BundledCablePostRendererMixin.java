@@ -29,7 +29,7 @@ public class BundledCablePostRendererMixin
 	{
 		// Runs only when the prettier wires option is on; otherwise ci is left uncancelled and the
 		// original renderer draws the connection.
-		if ((Boolean) MorePrettierRedConfig.INSTANCE.prettier_wires().get()) {
+		if (MorePrettierRedConfig.INSTANCE.prettier_wires().get()) {
 			// Balanced by the matching call just before cancel, so translations made here do not
 			// carry over to other connections.
 			matrices.m_85836_();
